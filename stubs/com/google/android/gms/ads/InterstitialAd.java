@@ -9,7 +9,6 @@ public class InterstitialAd {
     private final Context context;
     private AdListener adListener = new AdListener() {
     };
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
         this.context = context;
@@ -26,7 +25,6 @@ public class InterstitialAd {
         MobileAds.answerLoad(context, new Runnable() {
             @Override
             public void run() {
-                loaded = true;
                 adListener.onAdLoaded();
             }
         }, new MobileAds.ErrorCallback() {
@@ -38,10 +36,6 @@ public class InterstitialAd {
     }
 
     public void show() {
-        if (!loaded) {
-            return;
-        }
-        loaded = false;
         MobileAds.post(new Runnable() {
             @Override
             public void run() {

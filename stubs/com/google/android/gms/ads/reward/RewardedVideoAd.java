@@ -11,7 +11,6 @@ public class RewardedVideoAd {
 
     private final Context context;
     private RewardedVideoAdListener listener;
-    private boolean loaded;
 
     public RewardedVideoAd(Context context) {
         this.context = context;
@@ -25,7 +24,6 @@ public class RewardedVideoAd {
         MobileAds.answerLoad(context, new Runnable() {
             @Override
             public void run() {
-                loaded = true;
                 listener.onRewardedVideoAdLoaded();
             }
         }, new MobileAds.ErrorCallback() {
@@ -37,10 +35,6 @@ public class RewardedVideoAd {
     }
 
     public void show() {
-        if (!loaded) {
-            return;
-        }
-        loaded = false;
         MobileAds.post(new Runnable() {
             @Override
             public void run() {
