@@ -30,12 +30,13 @@ public class InformationBuilder {
                 .exceptionOnUnreadXml(true)
                 .build();
 
-        InputStream is = context.getAssets().open("listdata.xml");
+        try (InputStream is = context.getAssets().open("listdata.xml")) {
 
-        // The whole stream is drained into memory before parsing.
-        BufferedSource source = new Buffer().readFrom(is);
-        Log.d("MY", "InputStream av: " + is.available());
-        return tikXml.read(source, App.class);
+            // The whole stream is drained into memory before parsing.
+            BufferedSource source = new Buffer().readFrom(is);
+            Log.d("MY", "InputStream av: " + is.available());
+            return tikXml.read(source, App.class);
+        }
     }
 
     public void destroy() {

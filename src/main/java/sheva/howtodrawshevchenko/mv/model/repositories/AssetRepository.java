@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class AssetRepository {
 
@@ -27,8 +28,10 @@ public class AssetRepository {
             lessonFolder = "lesson" + "0" + lessonId;
         }
         AssetManager assetManager = context.getAssets();
-        Drawable drawable = Drawable.createFromStream(assetManager.open(lessonFolder + "/" + "icon" + ".png"), null);
-        return drawable;
+        try (InputStream is = assetManager.open(lessonFolder + "/" + "icon" + ".png")) {
+            Drawable drawable = Drawable.createFromStream(is, null);
+            return drawable;
+        }
     }
 
     public Drawable getImageForLessonAndStep(int lessonId, int step) throws IOException {
@@ -47,8 +50,10 @@ public class AssetRepository {
         Log.v("AssetRep", String.valueOf(assetManager.list(lessonFolder).length));
 
         String filePath = drawables[step+1];
-        Drawable drawable = Drawable.createFromStream(assetManager.open(lessonFolder + "/" + filePath), null);
-        return drawable;
+        try (InputStream is = assetManager.open(lessonFolder + "/" + filePath)) {
+            Drawable drawable = Drawable.createFromStream(is, null);
+            return drawable;
+        }
     }
 
     public void destroy() {

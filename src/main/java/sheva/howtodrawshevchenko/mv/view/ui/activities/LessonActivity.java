@@ -74,7 +74,20 @@ public class LessonActivity extends AppCompatActivity implements StepFragment.IS
 
 
     @Override
+    protected void onPause() {
+        avBanner.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        avBanner.resume();
+        super.onResume();
+    }
+
+    @Override
     protected void onDestroy() {
+        avBanner.destroy();
         // Released before super so the manager is freed while the activity is still valid.
         dataManager.destroy();
         super.onDestroy();
