@@ -233,7 +233,7 @@ public class JobsTest {
     private void assertOpened(int lessonId) {
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(LessonActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(lessonId, ((Lesson) intent.getParcelableExtra("ssssss")).getId());
+        assertEquals(lessonId, ((Lesson) intent.getParcelableExtra(IConstants.LESSON_ENTITY)).getId());
     }
 
     private static LessonActivity open(Intent intent) {

@@ -83,7 +83,7 @@ public class RulesTest {
         first.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         last.performClick();
-        assertEquals(7, ((Lesson) shadowOf(activity).getNextStartedActivity().getParcelableExtra("ssssss")).getId());
+        assertEquals(7, ((Lesson) shadowOf(activity).getNextStartedActivity().getParcelableExtra(IConstants.LESSON_ENTITY)).getId());
     }
 
     private AssetManager assetsWithListData(String xml) throws IOException {

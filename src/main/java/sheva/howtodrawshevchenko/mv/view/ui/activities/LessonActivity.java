@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import sheva.howtodrawshevchenko.IConstants;
 import sheva.howtodrawshevchenko.R;
 import sheva.howtodrawshevchenko.customviews.NonSwipeableViewPager;
 import sheva.howtodrawshevchenko.mv.datamanager.DataManager;
@@ -49,7 +50,7 @@ public class LessonActivity extends AppCompatActivity implements StepFragment.IS
 
         // The key must match the one MainActivity uses with putExtra; a missing extra makes lesson
         // null and the next line throws.
-        lesson = getIntent().getExtras().getParcelable("ssssss");
+        lesson = getIntent().getExtras().getParcelable(IConstants.LESSON_ENTITY);
         LessonStepViewPagerAdapter adapter = new LessonStepViewPagerAdapter(getSupportFragmentManager(), lesson.getId(), lesson.getSteps(),this);
         vpLessonSteps.setAdapter(adapter);
     }

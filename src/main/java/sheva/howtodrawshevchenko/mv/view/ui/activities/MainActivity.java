@@ -25,6 +25,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.io.IOException;
 
+import sheva.howtodrawshevchenko.IConstants;
 import sheva.howtodrawshevchenko.R;
 import sheva.howtodrawshevchenko.mv.model.builder.InformationBuilder;
 import sheva.howtodrawshevchenko.mv.view.adapters.MainListAdapter;
@@ -124,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                     Intent intent = new Intent(MainActivity.this, LessonActivity.class);
                     // Same extra key that LessonActivity reads.
-                    intent.putExtra("ssssss", adapter.get(positionClicked));
+                    intent.putExtra(IConstants.LESSON_ENTITY, adapter.get(positionClicked));
                     startActivity(intent);
                 }
             }
@@ -161,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             rewarded = false;
             adapter.setState(lessondId, false);
             Intent intent = new Intent(MainActivity.this, LessonActivity.class);
-            intent.putExtra("ssssss", adapter.get(positionClicked));
+            intent.putExtra(IConstants.LESSON_ENTITY, adapter.get(positionClicked));
             startActivity(intent);
         }
 
@@ -202,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 super.onAdClosed();
                 adapter.setState(lessondId, false);
                 Intent intent = new Intent(MainActivity.this, LessonActivity.class);
-                intent.putExtra("ssssss", adapter.get(positionClicked));
+                intent.putExtra(IConstants.LESSON_ENTITY, adapter.get(positionClicked));
                 startActivity(intent);
             }
 
@@ -215,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 }
                 adapter.setState(lessondId, false);
                 Intent intent = new Intent(MainActivity.this, LessonActivity.class);
-                intent.putExtra("ssssss", adapter.get(positionClicked));
+                intent.putExtra(IConstants.LESSON_ENTITY, adapter.get(positionClicked));
                 startActivity(intent);
             }
         });
