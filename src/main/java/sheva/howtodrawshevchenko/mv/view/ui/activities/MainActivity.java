@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      * Id of the lesson being unlocked, used with setState; positionClicked is what picks the list
      * item to open.
      */
-    private int lessondId;
+    private int lessonId;
     private int positionClicked;
 
     @Override
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 public void onClick(DialogInterface dialog, int which) {
                                     progressDialog = ProgressDialog.show(MainActivity.this, "Loading",
                                             "The ad is loading...", true);
-                                    lessondId = adapter.get(position).getId();
+                                    lessonId = adapter.get(position).getId();
                                     rewardedVideoAd.loadAd(getResources().getString(R.string.admob_video_id), new AdRequest.Builder().build());
                                 }
                             })
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         if (rewarded) {
             // Reset so that a later close without a reward does not unlock anything.
             rewarded = false;
-            adapter.setState(lessondId, false);
+            adapter.setState(lessonId, false);
             Intent intent = new Intent(MainActivity.this, LessonActivity.class);
             intent.putExtra(IConstants.LESSON_ENTITY, adapter.get(positionClicked));
             startActivity(intent);
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                adapter.setState(lessondId, false);
+                adapter.setState(lessonId, false);
                 Intent intent = new Intent(MainActivity.this, LessonActivity.class);
                 intent.putExtra(IConstants.LESSON_ENTITY, adapter.get(positionClicked));
                 startActivity(intent);
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                adapter.setState(lessondId, false);
+                adapter.setState(lessonId, false);
                 Intent intent = new Intent(MainActivity.this, LessonActivity.class);
                 intent.putExtra(IConstants.LESSON_ENTITY, adapter.get(positionClicked));
                 startActivity(intent);
