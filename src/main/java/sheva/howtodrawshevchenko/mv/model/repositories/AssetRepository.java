@@ -29,8 +29,7 @@ public class AssetRepository {
         }
         AssetManager assetManager = context.getAssets();
         try (InputStream is = assetManager.open(lessonFolder + "/" + "icon" + ".png")) {
-            Drawable drawable = Drawable.createFromStream(is, null);
-            return drawable;
+            return Drawable.createFromStream(is, null);
         }
     }
 
@@ -51,8 +50,7 @@ public class AssetRepository {
 
         String filePath = drawables[step+1];
         try (InputStream is = assetManager.open(lessonFolder + "/" + filePath)) {
-            Drawable drawable = Drawable.createFromStream(is, null);
-            return drawable;
+            return Drawable.createFromStream(is, null);
         }
     }
 
